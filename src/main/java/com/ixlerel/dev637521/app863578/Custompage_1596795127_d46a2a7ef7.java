@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -113,7 +113,7 @@ protected boolean checkNoneSetting() {
 // Start class - methods - overrides
 //------------------------------------------------------------------------------------------------
 @Override
-protected void inflateLayout() {
+protected void setupContentView() {
   setContentView(R.layout.webview_main);
 }
 @Override
@@ -124,7 +124,7 @@ public void loadAds() {
 }
 protected void startRefreshAnimation() {
   if(refreshItem != null) {
-    g.b(refreshItem);
+    MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
   }
 }
 
@@ -144,7 +144,7 @@ public void onBackPressed() {
   if(this.themeStyle == -1) {
     this.themeStyle = OptionsMenuHelper.getThemeStyle(this);
   }
-  setActionBarTitle(R.string.Custompage_1596795127_d46a2a7ef7_activity_title);
+  setActivityTitle(R.string.Custompage_1596795127_d46a2a7ef7_activity_title);
   // The sync manager instance must exist before getInstance() is used in onPause, onResume and
   // onPageFinished.
   CookieSyncManager.createInstance(this);
@@ -559,7 +559,7 @@ final class PageViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 	  loading = false;
 	  if(refreshItem != null) {
-	    g.a(refreshItem);
+	    MenuItemCompat.setActionView(refreshItem, null);
 	  }
 
 		// Flushes cookies to storage after every page.
@@ -591,11 +591,11 @@ final class PageViewClient extends WebViewClient {
       view.loadUrl("about:blank");
 
       if(resumed && !isFinishing()) {
-        c.a dialog = new c.a(Custompage_1596795127_d46a2a7ef7.this);
-        dialog.a("No Internet connection");
-        dialog.b("Please check your connection and try again.");
+        AlertDialog.Builder dialog = new AlertDialog.Builder(Custompage_1596795127_d46a2a7ef7.this);
+        dialog.setTitle("No Internet connection");
+        dialog.setMessage("Please check your connection and try again.");
 
-        dialog.a("Retry", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             if(currentUrl != null) {
@@ -605,13 +605,13 @@ final class PageViewClient extends WebViewClient {
             }
           }
         });
-        dialog.b("Cancel", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
           }
         });
-        dialog.a().show();
+        dialog.create().show();
       }
     }
   }
@@ -657,8 +657,8 @@ final class PageChromeClient extends WebChromeClient {
   public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
     if (geolocationEnabled) {
       // Check for permissions and fire `pendingGeoCallback` on done.
-      if(android.support.v4.content.a_2.checkSelfPermission(Custompage_1596795127_d46a2a7ef7.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-         android.support.v4.content.a_2.checkSelfPermission(Custompage_1596795127_d46a2a7ef7.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      if(android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596795127_d46a2a7ef7.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+         android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1596795127_d46a2a7ef7.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         // We already have permission to access location.
         callback.invoke(origin, true, false);
         return;
@@ -699,10 +699,10 @@ final class PageChromeClient extends WebChromeClient {
             }
           };
 
-          c.a builder = new c.a(Custompage_1596795127_d46a2a7ef7.this)
-            .b(message).a(dialogClickListener).b(dialogClickListener);
-          builder.a.s = cancelListener;
-          builder.a().show();
+          AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1596795127_d46a2a7ef7.this)
+            .setMessage(message).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener);
+          builder.setOnCancelListener(cancelListener);
+          builder.create().show();
         }
       }
     } else {

@@ -37,7 +37,7 @@ public void onCreate(Bundle savedInstanceState) {
   if(hidesActionBar()) {
     ActionBar actionBar = getSupportActionBar();
     if(actionBar != null) {
-      actionBar.b(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
   } else {
     if(activityIndex == -1) {

@@ -289,8 +289,8 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                     startActivity(chooser);
                     return;
                 } catch (ActivityNotFoundException anf) {
-                    if (WallpaperHelper.hasFallback()) {
-                        WallpaperHelper.openFallback(this);
+                    if (WallpaperHelper.canOpenPicker()) {
+                        WallpaperHelper.openPicker(this);
                         return;
                     }
                     try {
@@ -363,8 +363,8 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
     }
 
     @Override
-    public void refreshAds() {
-        super.refreshAds();
+    public void loadAds() {
+        super.loadAds();
         AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
@@ -410,8 +410,8 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                                 }
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                        builder.b(message).a(clickListener).b(clickListener).a().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                        builder.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     }

@@ -221,12 +221,12 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
   }
 
   @Override
-  public final void a( int position )
+  public final void onPageScrollStateChanged( int state )
   {
   }
 
   @Override
-  public final void a( int position, float positionOffset )
+  public final void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )
   {
     applyCaptionState( position    , captionsVisible, false );
     // Applies the caption state to the page and the one after it. Past the last page, the range
@@ -235,7 +235,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
   }
 
   @Override
-  public final void b( int position )
+  public final void onPageSelected( int position )
   {
     photoPager.pendingPage = null;
 
@@ -396,7 +396,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
   }
 
   @Override
-  protected final int getThemeResId()
+  public final int getThemeResId()
   {
     // Swaps the unpinned detail themes for their pinned counterparts. Any other theme is returned
     // unchanged.
@@ -432,11 +432,11 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
 
   private void showPermissionDialog( String message, DialogInterface.OnClickListener onClickListener )
   {
-    android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a( this );
-    alertBuilder.b( message )
-      .a( onClickListener )
-      .b( onClickListener );
-    android.support.v7.app.c dialog = alertBuilder.a();
+    android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder( this );
+    alertBuilder.setMessage( message )
+      .setPositiveButton( android.R.string.ok, onClickListener )
+      .setNegativeButton( android.R.string.cancel, onClickListener );
+    android.support.v7.app.AlertDialog dialog = alertBuilder.create();
 
     dialog.show();
   }
@@ -624,7 +624,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     if ( wallpaperEnabled )
     {
       // Older devices set the wallpaper directly from the asset
-      if ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.preferAttachData() )
+      if ( android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useChooser() )
       {
         String subpath = getPhotoPath( position );
         if ( subpath != "" )
@@ -1029,7 +1029,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
   }
 
   @Override
-  protected final void setupLayout()
+  protected final void setupContentView()
   {
     setContentView( R.layout.photo_main );
   }
