@@ -27,14 +27,14 @@ final class UriUtils {
         return scheme != null && INTERNAL_SCHEMES.contains(scheme.toLowerCase(Locale.US));
     }
 
-    /** The link as a message shows it: host and path where it has a host, else the whole link. */
+    /** The link as a message shows it: a web link without its scheme, any other link whole. */
     static String getDisplayUrl(Uri uri) {
-        String host = uri.getHost();
-        if (host == null) {
-            return uri.toString();
+        String scheme = uri.getScheme();
+        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+            String address = uri.getSchemeSpecificPart();
+            return address.startsWith("//") ? address.substring(2) : address;
         }
-        String path = uri.getPath();
-        return path == null ? host : host + path;
+        return uri.toString();
     }
 
     /** A tel: Uri with the number's separators taken out. */
