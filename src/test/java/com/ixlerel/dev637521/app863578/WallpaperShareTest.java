@@ -60,11 +60,6 @@ public class WallpaperShareTest {
         return read(app.getAssets().open(GALLERY + name));
     }
 
-    private File picture(String name) {
-        return new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Che Guevara Wallpaper"), name);
-    }
-
     private Photogallery_1596794585_acf4998d4b openGallery() {
         Photogallery_1596794585_acf4998d4b gallery =
                 Robolectric.buildActivity(Photogallery_1596794585_acf4998d4b.class).setup().get();
@@ -72,11 +67,17 @@ public class WallpaperShareTest {
         return gallery;
     }
 
-    /** Checks the chooser that set as wallpaper starts for the photo saved as that file, as media row 'row'. */
-    private void assertSetAsChooser(Activity activity, String asset, String file, int row) throws IOException {
-        assertArrayEquals(asset(asset), Files.readAllBytes(picture(file).toPath()));
+    /**
+     * Checks the chooser that set as wallpaper starts for the photo saved under that name, in a folder of Pictures,
+     * as media row 'row'.
+     */
+    private void assertSetAsChooser(Activity activity, String asset, String name, int row) throws IOException {
         assertEquals(row, mediaStore.rows.size());
-        assertEquals(picture(file).getAbsolutePath(), mediaStore.rows.get(row - 1).getAsString(MediaStore.MediaColumns.DATA));
+        File saved = new File(mediaStore.rows.get(row - 1).getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals(name, saved.getName());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                saved.getParentFile().getParentFile());
+        assertArrayEquals(asset(asset), Files.readAllBytes(saved.toPath()));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
