@@ -62,7 +62,7 @@ public class BitmapLoader {
     /**
      * Main load bitmap method
      */
-    public final BitmapDrawable load(String url, LoadCallback callback) {
+    public final synchronized BitmapDrawable load(String url, LoadCallback callback) {
         // A hit returns at once and the callback is not called. A miss returns null, and the
         // callback fires later only if decoding succeeds. A cleared soft entry counts as a miss.
         if (cache.contains(url)) {
@@ -73,8 +73,9 @@ public class BitmapLoader {
         }
         final LoadRequest lr = new LoadRequest(url, callback);
         pendingRequests.add(lr);
-        // A running worker picks up the new request in its loop. A terminated Thread cannot be
-        // restarted, so a fresh one is made.
+        // A running worker picks up the new request in its loop. One that found the list empty
+        // has left a new thread behind. A terminated Thread cannot be restarted, so a fresh one is
+        // made.
         Thread.State st = loaderThread.getState();
         if (st == Thread.State.NEW) {
             loaderThread.start();
@@ -95,8 +96,17 @@ public class BitmapLoader {
         public final void run() {
 
             synchronized (this) {
-                while (pendingRequests.size() > 0) {
-                    final LoadRequest request = pendingRequests.remove(0);
+                while (true) {
+                    final LoadRequest request;
+                    // Under the loader's lock, which load adds under: a request added after the
+                    // list is found empty starts the thread left behind here.
+                    synchronized (BitmapLoader.this) {
+                        if (pendingRequests.size() == 0) {
+                            loaderThread = new Thread(loadWorker);
+                            return;
+                        }
+                        request = pendingRequests.remove(0);
+                    }
 
                     // Ends this run. Requests still queued wait until the next load restarts the
                     // worker.
@@ -205,19 +215,19 @@ public class BitmapLoader {
         }
 
         @Override
-        public final Bitmap get(final String key) {
+        public final synchronized Bitmap get(final String key) {
             // Call contains first: a missing key gives null here and this throws. Returns null
             // once the bitmap has been collected.
             return softCache.get(key).get();
         }
 
         @Override
-        public final void put(final String key, final Bitmap bitmap) {
+        public final synchronized void put(final String key, final Bitmap bitmap) {
             softCache.put(key, new SoftReference<Bitmap>(bitmap));
         }
 
         @Override
-        public final boolean contains(final String key) {
+        public final synchronized boolean contains(final String key) {
             // Stays true after the bitmap is collected, so get may still return null.
             return softCache.containsKey(key);
         }

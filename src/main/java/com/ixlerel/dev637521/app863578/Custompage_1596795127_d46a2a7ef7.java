@@ -233,7 +233,7 @@ public void onDestroy() {
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	// Back steps through WebView history first and leaves the activity only when there is none.
-	if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 		webView.goBack();
 		return true;
 	}
@@ -302,6 +302,7 @@ public void onResume() {
 }
 @Override
 public void onSaveInstanceState(Bundle outState) {
+  super.onSaveInstanceState(outState);
   if (webView != null) {
     // Pairs with restoreState in onCreate.
     webView.saveState(outState);
@@ -629,7 +630,7 @@ final class PageViewClient extends WebViewClient {
 
   /**
    * Returning true keeps the app process alive. webView is then null, so the null checks in
-   * refresh, save state and callWebViewMethod skip it.
+   * back, refresh, save state and callWebViewMethod skip it.
    */
   @Override
   public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {

@@ -74,8 +74,11 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
         {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            cursor.close();
             return uri;
         } else {
+            if (cursor != null)
+                cursor.close();
             // A new row is inserted only for a file that exists on disk. With no row and no file,
             // the result is null.
             if (f.exists())
@@ -148,7 +151,7 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
         String fileName = "";
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1596794585_acf4998d4b_photo_files);
         fileName = fileNames[index];
-        if (fileName != "") {
+        if (!"".equals(fileName)) {
             return assetDir + "/" + fileName;
         } else {
             return "";
@@ -222,6 +225,9 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // No partial copy is left to be offered as the wallpaper.
+                        dstFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -247,7 +253,11 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                     wallpaperPending = true;
                     InputStream in;
                     in = getResources().getAssets().open(path);
-                    WallpaperManager.getInstance(this).setStream(in);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(in);
+                    } finally {
+                        in.close();
+                    }
                     String title = getString(R.string.Photogallery_1596794585_acf4998d4b_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
@@ -299,7 +309,11 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                                 wallpaperPending = true;
                                 InputStream in;
                                 in = getResources().getAssets().open(path);
-                                WallpaperManager.getInstance(this).setStream(in);
+                                try {
+                                    WallpaperManager.getInstance(this).setStream(in);
+                                } finally {
+                                    in.close();
+                                }
                                 String title2 = getString(R.string.Photogallery_1596794585_acf4998d4b_activity_title);
                             } catch (IOException e) {
                                 wallpaperPending = false;

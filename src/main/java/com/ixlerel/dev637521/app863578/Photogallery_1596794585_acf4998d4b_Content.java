@@ -162,6 +162,9 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
           catch( IOException e )
           {
             e.printStackTrace();
+            // No partial copy is left to be offered as the wallpaper.
+            outputFile.delete();
+            Toast.makeText( this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG ).show();
           }
         }
       }
@@ -190,7 +193,12 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     {
       final int id = c.getInt( c.getColumnIndex( MediaStore.MediaColumns._ID ) );
       Uri uri = Uri.withAppendedPath( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf( id ) );
+      c.close();
       return uri;
+    }
+    if ( c != null )
+    {
+      c.close();
     }
 
     if ( newFile.exists() )
@@ -564,12 +572,10 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
 
         File shareFile = new File( getFilesDir(), filename );
 
-        try
+        try ( InputStream in = getAssets().open( filepath ); FileOutputStream out = new FileOutputStream( shareFile ) )
         {
-          InputStream in = getAssets().open( filepath );
           byte[] buffer = new byte[ bufSize ];
           int count = -1;
-          FileOutputStream out = new FileOutputStream( shareFile );
           while ( ( count = in.read( buffer, 0, bufSize ) ) > 0 )
           {
             out.write( buffer, 0, count );
@@ -608,7 +614,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
   {
   	String subpath = "";
   	String[] photoFiles = getResources().getStringArray( R.array.Photogallery_1596794585_acf4998d4b_photo_files );
-  	if ( position >= 0 && position < photoFiles.length && photoFiles[ position ] != "" )
+  	if ( position >= 0 && position < photoFiles.length && ! "".equals( photoFiles[ position ] ) )
   	{
       subpath = "Photogallery_1596794585_acf4998d4b/gallery_0/" + photoFiles[ position ];
   	}
@@ -638,7 +644,14 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
             InputStream is = getResources().getAssets().open( subpath );
 
             WallpaperManager wm = WallpaperManager.getInstance( this );
-            wm.setStream( is );
+            try
+            {
+              wm.setStream( is );
+            }
+            finally
+            {
+              is.close();
+            }
 
             String sender = getString( R.string.Photogallery_1596794585_acf4998d4b_activity_title );
           }
@@ -709,7 +722,14 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
                     InputStream is = getResources().getAssets().open( subpath );
 
                     WallpaperManager wm = WallpaperManager.getInstance( this );
-                    wm.setStream( is );
+                    try
+                    {
+                      wm.setStream( is );
+                    }
+                    finally
+                    {
+                      is.close();
+                    }
 
                     getString( R.string.Photogallery_1596794585_acf4998d4b_activity_title );
                   }
@@ -975,7 +995,11 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
       case R.id.share:
       {
         // Get the sharing intent and chooser
-        startActivity( createShareChooser( photoPager.getCurrentItem() ) );
+        Intent shareChooser = createShareChooser( photoPager.getCurrentItem() );
+        if ( shareChooser != null )
+        {
+          startActivity( shareChooser );
+        }
 
         return true;
       }

@@ -5,6 +5,7 @@ import static com.ixlerel.dev637521.app863578.PhotoPagerTest.chooseContextItem;
 import static com.ixlerel.dev637521.app863578.PhotoPagerTest.openPager;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,5 +163,14 @@ public class WallpaperShareTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.ixlerel.dev637521.app863578.provider", stream.getAuthority());
         assertArrayEquals(asset("photo1.jpg"), read(app.getContentResolver().openInputStream(stream)));
+
+        // Where the copy can't be written, sharing starts nothing.
+        File files = pager.getFilesDir();
+        for (File file : files.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue(pager.onOptionsItemSelected(new RoboMenuItem(R.id.share)));
+        assertNull(shadowOf(pager).getNextStartedActivity());
     }
 }

@@ -141,5 +141,10 @@ public class WebPageTest {
         shadowOf(page.webView).pushEntryToHistory(PAGES + "/second.html");
         controller.recreate();
         assertEquals(PAGES + "/second.html", shadowOf(controller.get().webView).getLastLoadedUrl());
+
+        // Once the renderer is gone there is no history to step back through, and back still works.
+        page = controller.get();
+        assertTrue(client(page).onRenderProcessGone(page.webView, null));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 }
