@@ -581,9 +581,6 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
             out.write( buffer, 0, count );
           }
 
-          out.close();
-          in.close();
-
           // The authority must match the provider declared for this package, or no Uri is produced
           // and null is returned.
           Uri imgUri = FileProviderWrapper.getUriForFile(
