@@ -9,6 +9,6 @@ import android.widget.LinearLayout;
 final class AdHelper {
 
     static void loadAds(Activity activity, LinearLayout adLayout) {
-        AdManager.loadBanner(activity, adLayout, AdConstants2.Banner.unitId);
+        AdManager.loadBanner(activity, adLayout, AdConstants.Banner.unitId);
     }
 }

@@ -13,7 +13,7 @@ final class AdManager {
     static InterstitialHelperBase interstitialHelper;
 
     static void showBanner(Activity activity, LinearLayout adLayout) {
-        loadBanner(activity, adLayout, AdConstants2.Banner.unitId);
+        loadBanner(activity, adLayout, AdConstants.Banner.unitId);
     }
 
     static void showBanner(Activity activity, LinearLayout adLayout, String unitId) {

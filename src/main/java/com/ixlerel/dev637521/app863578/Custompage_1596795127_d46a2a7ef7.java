@@ -120,7 +120,7 @@ protected void setupContentView() {
 public void loadAds() {
   super.loadAds();
   // Load the Adview.
-  AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConstants2.Banner.unitId);
+  AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConstants.Banner.unitId);
 }
 protected void startRefreshAnimation() {
   if(refreshItem != null) {
@@ -213,7 +213,7 @@ public void onBackPressed() {
     }
   }
 
-	AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConstants2.Banner.unitId);
+	AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConstants.Banner.unitId);
 }
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {

@@ -882,7 +882,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     AdManager.showBanner(
       this,
       ( LinearLayout ) findViewById( R.id.contentAdLayout ),
-      AdConstants2.AdUnitIds.CONTENT
+      AdConstants.AdUnitIds.CONTENT
     );
   }
   
@@ -1062,7 +1062,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     AdManager.showBanner(
       this,
       ( LinearLayout ) findViewById( R.id.contentAdLayout ),
-      AdConstants2.AdUnitIds.CONTENT
+      AdConstants.AdUnitIds.CONTENT
     );
   }
 }

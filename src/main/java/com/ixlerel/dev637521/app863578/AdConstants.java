@@ -3,7 +3,7 @@ package com.ixlerel.dev637521.app863578;
 /**
  * Stands in for the ad network's unit ids: this build has no ad network, so every unit is empty.
  */
-final class AdConstants2 {
+final class AdConstants {
 
     static final class Banner {
         static final String unitId = "";
