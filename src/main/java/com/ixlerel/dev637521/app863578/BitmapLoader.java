@@ -21,7 +21,7 @@ public class BitmapLoader {
     /**
      * Class tag
      */
-    private static final String TAG = "com.ixlerel.dev637521.app863578.z";
+    private static final String TAG = "com.ixlerel.dev637521.app863578.BitmapLoader";
 
     /**
      * Handler() binds to the creating thread's looper. Create the loader on a looper thread, and

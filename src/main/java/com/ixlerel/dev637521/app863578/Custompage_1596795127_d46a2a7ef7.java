@@ -53,7 +53,7 @@ int themeStyle = -1;
 static private String[] locationPermissions = new String[] {
 	Manifest.permission.ACCESS_FINE_LOCATION, 
 	Manifest.permission.ACCESS_COARSE_LOCATION};
-static private AndromoActivity.SettingsHelper permissionChecker = new AndromoActivity.SettingsHelper();
+static private AndromoActivity.SettingsHelper settingsHelper = new AndromoActivity.SettingsHelper();
 WebView webView;
 MenuItem refreshItem;
 private String currentUrl;
@@ -107,7 +107,7 @@ private void callWebViewMethod(String methodName) {
 }
 @Override
 protected boolean checkNoneSetting() {
-  return permissionChecker.isEnabled(this, "none");
+  return settingsHelper.isEnabled(this, "none");
 }
 //------------------------------------------------------------------------------------------------
 // Start class - methods - overrides

@@ -185,20 +185,20 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                     }
                 }
 
-                File path2;
+                File wallpaperDirectory;
                 // getExternalStoragePublicDirectory exists only from API 8. Older devices build
                 // the same Pictures path by hand.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-                    path2 = new File(Environment.getExternalStoragePublicDirectory(
+                    wallpaperDirectory = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Che Guevara Wallpaper");
                 } else {
-                    path2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" +
+                    wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" +
                             File.separator + "Che Guevara Wallpaper");
                 }
-                if (!path2.exists()) {
-                    path2.mkdirs();
+                if (!wallpaperDirectory.exists()) {
+                    wallpaperDirectory.mkdirs();
                 }
-                String dstPath = path2.getAbsolutePath();
+                String dstPath = wallpaperDirectory.getAbsolutePath();
                 if (dstPath != null) {
                     String dstUri = uniqueFileName(dstPath, fileName, suffix);
                     if (dstUri != null) {

@@ -67,13 +67,13 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
    * Overwritten in onCreate and onRestoreInstanceState from the saved "CaptionState" value.
    */
   private boolean captionsVisible = captionsDefault;
-  private BitmapLoader adController = null;
+  private BitmapLoader bitmapLoader = null;
 
   private static AndromoActivity.SettingsHelper featureGate = new AndromoActivity.SettingsHelper();
   
-  private Uri exportPhoto(int getItemIndex, boolean asset)
+  private Uri exportPhoto(int position, boolean isWallpaper)
   {
-    String subpath = getPhotoPath( getItemIndex );
+    String subpath = getPhotoPath( position );
     Uri uriResult = null;
     File outputFile = null;
     if ( subpath != "" )
@@ -86,7 +86,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
         String extension = filename.substring( filename.lastIndexOf( "." ) );
         // For wallpapers the base name becomes "wallpaper" and the source extension is kept, so
         // "beach.png" is saved as wallpaper.png.
-        if ( asset )
+        if ( isWallpaper )
         {
           if ( filename != null && ! "".equals( filename ) )
           {
@@ -280,7 +280,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
           String filepath = "Photogallery_1596794585_acf4998d4b/gallery_0/" + photoFiles[ position ];
           // New pages pick up the current captionsVisible here, so pages created after a toggle
           // match it.
-          fragment = PhotoViewerFragment.newInstance( filepath, photoTitles[ position ], photoCaptions[ position ], captionsVisible, adController );
+          fragment = PhotoViewerFragment.newInstance( filepath, photoTitles[ position ], photoCaptions[ position ], captionsVisible, bitmapLoader );
         }
       }
       return fragment;
@@ -336,7 +336,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
    * Copies the asset to dst in 8 KB chunks, replacing any existing content. IOExceptions are
    * logged and rethrown, and both streams are closed in finally.
    */
-  private static void copyAssetToFile( AssetFileDescriptor adp, File dst )
+  private static void copyAssetToFile( AssetFileDescriptor assetFd, File dst )
   throws IOException
   {
     InputStream in = null;
@@ -346,7 +346,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     {
       byte buffer[] = new byte[ 8192 ];
 
-      in  = new BufferedInputStream( adp.createInputStream() );
+      in  = new BufferedInputStream( assetFd.createInputStream() );
       out = new BufferedOutputStream( new FileOutputStream( dst ) );
 
       int len = 0;
@@ -840,7 +840,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     captionsVisible = savedInstanceState != null ? 
                       savedInstanceState.getBoolean( "CaptionState", true ) : 
                       captionsDefault;
-    adController = BitmapLoader.create( this );
+    bitmapLoader = BitmapLoader.create( this );
 
     // Receiver to pick up the wallpaper set broadcast.
     // The pending flag looks for the asynchronous wallpaper action, this registers
