@@ -466,8 +466,7 @@ final class PageViewClient extends WebViewClient {
 				this.lastUrl = dataUrl;
 			} catch (Exception ex) {
 				if(UriUtils.isInternalUri(uri)) {
-					Object [] param = new Object[] { UriUtils.formatHost(UriUtils.getDisplayUrl(uri)) };
-					message = getString(R.string.failed_to_open_url, param); 
+					message = getString(R.string.failed_to_open_url, UriUtils.formatHost(UriUtils.getDisplayUrl(uri)));
 				} else
 				if(data != null) {
 					message = getString(R.string.failed_to_open_url, UriUtils.getDisplayUrl(data));
@@ -624,7 +623,6 @@ final class PageViewClient extends WebViewClient {
 
   @Override @TargetApi(Build.VERSION_CODES.N)
   public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-    int code = error.getErrorCode();
     showOfflineDialog(view, request.getUrl().toString());
   }
 

@@ -148,9 +148,8 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
      */
     private String getPhotoAssetPath(int index) {
         String assetDir = "Photogallery_1596794585_acf4998d4b/gallery_0";
-        String fileName = "";
         String[] fileNames = getResources().getStringArray(R.array.Photogallery_1596794585_acf4998d4b_photo_files);
-        fileName = fileNames[index];
+        String fileName = fileNames[index];
         if (!"".equals(fileName)) {
             return assetDir + "/" + fileName;
         } else {
@@ -251,14 +250,12 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                     // triggers shows the success toast. It is cleared on failure so that no
                     // success is reported.
                     wallpaperPending = true;
-                    InputStream in;
-                    in = getResources().getAssets().open(path);
+                    InputStream in = getResources().getAssets().open(path);
                     try {
                         WallpaperManager.getInstance(this).setStream(in);
                     } finally {
                         in.close();
                     }
-                    String title = getString(R.string.Photogallery_1596794585_acf4998d4b_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -294,7 +291,6 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                 // The chooser is started as a new task, which is required when it is launched
                 // outside an activity task.
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                String title = getString(R.string.Photogallery_1596794585_acf4998d4b_activity_title);
                 try {
                     startActivity(chooser);
                     return;
@@ -307,14 +303,12 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                         if (path != "") {
                             try {
                                 wallpaperPending = true;
-                                InputStream in;
-                                in = getResources().getAssets().open(path);
+                                InputStream in = getResources().getAssets().open(path);
                                 try {
                                     WallpaperManager.getInstance(this).setStream(in);
                                 } finally {
                                     in.close();
                                 }
-                                String title2 = getString(R.string.Photogallery_1596794585_acf4998d4b_activity_title);
                             } catch (IOException e) {
                                 wallpaperPending = false;
                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -649,8 +649,6 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
             {
               is.close();
             }
-
-            String sender = getString( R.string.Photogallery_1596794585_acf4998d4b_activity_title );
           }
           catch ( IOException e )
           {
@@ -693,7 +691,6 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
 
           Intent chooser = Intent.createChooser( intent, getString( R.string.set_as_chooser_title ) );
           chooser.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-          String sender = getString( R.string.Photogallery_1596794585_acf4998d4b_activity_title );
 
           try
           {
@@ -727,8 +724,6 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
                     {
                       is.close();
                     }
-
-                    getString( R.string.Photogallery_1596794585_acf4998d4b_activity_title );
                   }
                   catch ( IOException e )
                   {
@@ -1029,24 +1024,19 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
   @Override
   protected final String getActivityTitle()
   {
-    String title = "";
-    title = getString( R.string.Photogallery_1596794585_acf4998d4b_activity_title );
-    return title;
+    return getString( R.string.Photogallery_1596794585_acf4998d4b_activity_title );
   }
   
   @Override
   public final String[] getActivityClasses()
   {
-    String[] _classes;
-    _classes = getResources().getStringArray( R.array.activity_000_classes );
-    return _classes;
+    return getResources().getStringArray( R.array.activity_000_classes );
   }
 
   @Override
   protected final String getScreenTag()
   {
-    String tag = "Photo";
-    return tag;
+    return "Photo";
   }
 
   @Override
