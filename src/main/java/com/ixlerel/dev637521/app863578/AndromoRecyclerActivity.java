@@ -13,7 +13,7 @@ public abstract class AndromoRecyclerActivity extends AndromoActivity {
     @Override
     protected void setupContentView() {
         setContentView(R.layout.recycler_main);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 }

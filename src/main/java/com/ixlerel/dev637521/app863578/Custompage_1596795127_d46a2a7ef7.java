@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -120,7 +119,7 @@ protected void setupContentView() {
 public void loadAds() {
   super.loadAds();
   // Load the Adview.
-  AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConstants.Banner.unitId);
+  AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConstants.Banner.unitId);
 }
 protected void startRefreshAnimation() {
   if(refreshItem != null) {
@@ -148,7 +147,7 @@ public void onBackPressed() {
   // The sync manager instance must exist before getInstance() is used in onPause, onResume and
   // onPageFinished.
   CookieSyncManager.createInstance(this);
-  webView = (WebView) findViewById(R.id.webView1);
+  webView = findViewById(R.id.webView1);
   webView.setWebChromeClient(new PageChromeClient());
 
   // The chrome client checks the same flag and denies every location prompt while it is off.
@@ -213,7 +212,7 @@ public void onBackPressed() {
     }
   }
 
-	AdManager.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConstants.Banner.unitId);
+	AdManager.loadBanner(this, findViewById(R.id.contentAdLayout), AdConstants.Banner.unitId);
 }
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {

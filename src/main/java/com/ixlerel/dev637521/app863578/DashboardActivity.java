@@ -7,7 +7,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 /**
  * Base for dashboard screens. Subclasses decide whether ads show and whether the action bar is
@@ -57,7 +56,7 @@ public void onCreate(Bundle savedInstanceState) {
   }
 
   if(shouldShowAds()) {
-    AdManager.showBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+    AdManager.showBanner(this, findViewById(R.id.contentAdLayout));
   }
 
   // Ads are initialised whether or not a banner is shown.

@@ -373,7 +373,7 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
     @Override
     public void loadAds() {
         super.loadAds();
-        AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadAds(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -477,7 +477,7 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
             startIndex = ActivityIndex.get(this);
         }
         setActivityTitle(R.string.Photogallery_1596794585_acf4998d4b_activity_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             final WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
             final Display disp = wm.getDefaultDisplay();
@@ -514,7 +514,7 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
             }
             recyclerView.setAdapter(adapter);
         }
-        AdHelper.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadAds(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -622,7 +622,7 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                 // offered.
                 if (wallpaperSupported || shareSupported)
                     itemView.setOnCreateContextMenuListener(this);
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Forces each thumbnail to a square of the computed size.
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));

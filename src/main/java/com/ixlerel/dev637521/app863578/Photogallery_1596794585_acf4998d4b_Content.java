@@ -29,7 +29,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -848,7 +847,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
 
     pagerAdapter = new PhotoPagerAdapter( getSupportFragmentManager() );
 
-    photoPager = ( PhotoViewPager ) findViewById( R.id.pager );
+    photoPager = findViewById( R.id.pager );
     // 16dp converted to pixels for the current density, e.g. 32 px at density 2.0.
     photoPager.setPageMargin( ( int ) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics() ) );
     photoPager.setAdapter( pagerAdapter );
@@ -876,7 +875,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
 
     AdManager.showBanner(
       this,
-      ( LinearLayout ) findViewById( R.id.contentAdLayout ),
+      findViewById( R.id.contentAdLayout ),
       AdConstants.AdUnitIds.CONTENT
     );
   }
@@ -1051,7 +1050,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     super.loadAds();
     AdManager.showBanner(
       this,
-      ( LinearLayout ) findViewById( R.id.contentAdLayout ),
+      findViewById( R.id.contentAdLayout ),
       AdConstants.AdUnitIds.CONTENT
     );
   }
