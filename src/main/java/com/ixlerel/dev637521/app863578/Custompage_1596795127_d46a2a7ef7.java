@@ -164,13 +164,13 @@ public void onBackPressed() {
   
   webView.getSettings().setDomStorageEnabled(true);
   // Mixed content mode and per-WebView third-party cookies are only available from API 21.
-  if (Build.VERSION.SDK_INT >= 21) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     CookieManager cookieManager = CookieManager.getInstance();
     cookieManager.setAcceptThirdPartyCookies(webView, true);
   }
 
-  if(Build.VERSION.SDK_INT > 7) {
+  if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
     webView.getSettings().setPluginState(WebSettings.PluginState.ON);
   }
   // One flag drives pinch zoom, overview and wide viewport, while the on-screen zoom buttons are

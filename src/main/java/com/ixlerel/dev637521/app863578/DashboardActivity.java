@@ -76,7 +76,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
     inflater.inflate(R.menu.dashboard_options_menu, menu);
   }
 
-  MenuItem share = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+  MenuItem share = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
   if(share != null) {
     share.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
   }

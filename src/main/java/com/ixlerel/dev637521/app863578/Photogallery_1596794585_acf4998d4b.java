@@ -389,7 +389,7 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
     public boolean onContextItemSelected(MenuItem menuItem) {
         int index, group;
         index = menuItem.getItemId();
-        if (index == -1) {
+        if (index == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(menuItem);
         }
         group = menuItem.getGroupId();
@@ -421,7 +421,7 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                         builder.setMessage(message).setPositiveButton(android.R.string.ok, clickListener).setNegativeButton(android.R.string.cancel, clickListener).create().show();
                     } else {
-                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
                     }
                 } else {
                     setWallpaper(index);
@@ -647,10 +647,10 @@ public class Photogallery_1596794585_acf4998d4b extends AndromoActivity implemen
                 if (wallpaperSupported) {
                     // The group ids 1 and 3 must match the switch in onContextItemSelected. The
                     // adapter position travels as the item id.
-                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareSupported) {
-                    menu.add(3, position, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }

@@ -521,7 +521,7 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
       else
       {
         // No explanation needed, we can request the permission.
-        ActivityCompat.requestPermissions( this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2 );
+        ActivityCompat.requestPermissions( this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode );
       }
     }
     else
@@ -796,11 +796,11 @@ extends AndromoActivity implements ViewPager.OnPageChangeListener
     if ( wallpaperEnabled )
     {
       // Group ids 1 and 3 are read back in onContextItemSelected.
-      menu.add( 1, 0, 0, R.string.photo_context_menu_wallpaper );
+      menu.add( 1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper );
     }
     if ( shareEnabled )
     {
-      menu.add( 3, 0, 0, R.string.photo_context_menu_share );
+      menu.add( 3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share );
     }
   }
 
